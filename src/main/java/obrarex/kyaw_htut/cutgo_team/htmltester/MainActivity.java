@@ -928,7 +928,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                     if (!htmlfileName.endsWith(".css")) {
                         htmlfileName = htmlfileName + ".css";
                     }
-                } else if (fileType.equals(".css") || !htmlfileName.endsWith(".html")) {
+                } else if (!htmlfileName.endsWith(".html") && !htmlfileName.endsWith(".css")) {
                     htmlfileName = htmlfileName + ".html";
                 }
                 f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/" + htmlfileName);
@@ -937,6 +937,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                 // path separators, so the name resolves into nested folders below "HTML Tester".
                 htmlfileName = getDate() + ".html";
                 f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/" + htmlfileName);
+                f.getParentFile().mkdirs();
             }
         } else {
             Log.i("HTML FILE NAME : ", htmlfileName);
@@ -1022,9 +1023,11 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             }
 
         }
-        // The text is stored and the activity finishes. Coming back through onCreate restores it
-        // from "text".
+        // The session is stored as the open button stores it, and the activity finishes. Coming
+        // back through onCreate restores the text, file name and type.
         if (id == R.id.setting) {
+            editor.putString("type", typeofCreate + "");
+            editor.putString("bookName", htmlfileName);
             editor.putString("text", edtText.getText().toString());
             editor.commit();
             finish();

@@ -494,7 +494,14 @@ public class OpenHtml extends AppCompatActivity {
 
                 // The grid is rebuilt after the deletion so the removed entry disappears.
                 File[] f =null;
-                if(HtmlTesterApplication.getFirst_click()==0){
+                if(HtmlTesterApplication.getSecond_click()==1){
+                    f=new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/").listFiles(new FilenameFilter() {
+                        @Override
+                        public boolean accept(File dir, String filename) {
+                            return filename.endsWith("");
+                        }
+                    });
+                }else if(HtmlTesterApplication.getFirst_click()==0){
                     f=new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/").listFiles(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
@@ -503,13 +510,6 @@ public class OpenHtml extends AppCompatActivity {
                     });
                 }else if(HtmlTesterApplication.getFirst_click()==1){
                     f=new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/").listFiles(new FilenameFilter() {
-                        @Override
-                        public boolean accept(File dir, String filename) {
-                            return filename.endsWith("");
-                        }
-                    });
-                }else if(HtmlTesterApplication.getSecond_click()==1){
-                    f=new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/").listFiles(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
                             return filename.endsWith("");
