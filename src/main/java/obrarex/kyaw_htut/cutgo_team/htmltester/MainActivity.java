@@ -606,6 +606,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
      */
     public void html() {
         typeofCreate = 0;
+        fileType = ".html";
         LayoutInflater layoutInflaterAndroid = LayoutInflater.from(this);
         View prompt = layoutInflaterAndroid.inflate(R.layout.html, null);
         final Dialog dialog = new Dialog(this);
@@ -649,9 +650,9 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                         int id = item.getItemId();
                         if (id == R.id.html) {
                             spinner.setText(".html");
-                            // fileType is only changed here and defaults to ".html". autosave()
-                            // reads it to choose the extension, so the ".css" choice must be
-                            // recorded here as well as in the label.
+                            // fileType starts at ".html" with each new file, as the label does.
+                            // autosave() reads it to choose the extension, so the ".css" choice
+                            // must be recorded here as well as in the label.
                             fileType = ".html";
                         } else if (id == R.id.css) {
                             spinner.setText(".css");
@@ -792,9 +793,11 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                 if (filename.getText().toString().length() > 0) {
                     typeofCreate = 1;
                     htmlfileName = filename.getText().toString();
-                    // The folder name is stored before the existence check. It stays stored even
-                    // when the name is rejected below and the dialog is reopened.
+                    // The folder name is stored before the existence check, and a subfolder left
+                    // from an opened file is cleared. Both stay stored even when the name is
+                    // rejected below and the dialog is reopened.
                     editor.putString("firstFolder", htmlfileName);
+                    editor.putString("SecondFolder", "");
                     editor.commit();
                     try {
                         HtmlTesterApplication.setBookName(htmlfileName);

@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
+
 
 import obrarex.kyaw_htut.cutgo_team.htmltester.undo_redo.TextViewUndoRedo;
 
@@ -76,6 +78,11 @@ public class EditorTest {
         click(main.add_new);
         create(R.id.html, "style", R.id.css);
         assertEquals("body {\n\tbackground-color:#0000ff;\n}", read("style.css"));
+        main.create_new();
+        create(R.id.html, "next", 0);
+        click(main.save);
+        assertEquals(HTML, read("next.html"));
+        assertFalse(file("next.css").exists());
 
         main.create_new();
         click(dialog(), R.id.html);
@@ -170,6 +177,14 @@ public class EditorTest {
         click(main.menu);
         for (View row : new View[]{main.newhtml, main.openhtml, main.savehtml})
             assertEquals(View.INVISIBLE, row.getVisibility());
+        // The soft keyboard: under Robolectric the window's visible frame is the display's size.
+        int height = main.edtText.getRootView().getBottom();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height - 300);
+        main.edtText.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.GONE, main.menu.getVisibility());
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height);
+        main.edtText.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.VISIBLE, main.menu.getVisibility());
     }
 
     @Test

@@ -141,6 +141,12 @@ public class OpenHtmlTest {
         editor.edtText.append("b {}");
         click(editor.save);
         assertEquals("body {}\nb {}", read("site/ccs/style.css"));
+        editor.create_new();
+        create(R.id.project, "blog", 0);
+        editor.edtText.append("c");
+        click(editor.save);
+        assertEquals(editor.edtText.getText().toString(), read("blog/index.html"));
+        assertFalse(file("blog/ccs/index.html").exists());
     }
 
     @Test
