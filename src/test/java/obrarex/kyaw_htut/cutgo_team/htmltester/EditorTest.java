@@ -262,6 +262,9 @@ public class EditorTest {
         assertFalse(dialog().isShowing());
         RunHtml run = next(main, RunHtml.class);
         assertEquals("file:///sdcard/HTML Tester/site/index.html", shadowOf(run.webView).getLastLoadedUrl());
+        run.onBackPressed();
+        assertTrue(run.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
