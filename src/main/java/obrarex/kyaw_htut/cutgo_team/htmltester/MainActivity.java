@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     EditText edtText, filename;
     TextView noProject, spinner;
     String htmlfileName = "";
-    int length = 0;
+    String savedText = "";
     int typeofCreate = 0;
     static SharedPreferences share;
     SharedPreferences.Editor editor;
@@ -218,10 +218,9 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             edtText.setVisibility(View.GONE);
             noProject.setVisibility(View.VISIBLE);
         }
-        // The clean-state length is taken after any restored text is loaded. Back-press treats the
-        // text as unchanged only while its length equals this value, so an edit that keeps the
-        // length the same also counts as unchanged.
-        length = edtText.getText().toString().length();
+        // The clean-state text is taken after any restored text is loaded. Back-press treats the
+        // text as unchanged only while it equals this value.
+        savedText = edtText.getText().toString();
 
         newHtml_close = AnimationUtils.loadAnimation(getBaseContext(), R.anim.newhtml_close);
         newHtml = AnimationUtils.loadAnimation(getBaseContext(), R.anim.newhtml_open);
@@ -457,8 +456,8 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
 
     /**
      * Rebuilds the static file list from the "HTML Tester" folder. The filter accepts every name,
-     * folders included. listFiles gives null when the folder is absent or unreadable, so this
-     * expects the folder to exist.
+     * folders included. listFiles gives null when the folder is absent or unreadable, which leaves
+     * the list empty.
      */
     public static void load() {
         File fo = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/");
@@ -469,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             }
         });
         book = new ArrayList<book_item>();
-        for (int i = 0; i < fileList.length; i++) {
+        for (int i = 0; fileList != null && i < fileList.length; i++) {
             book.add(new book_item(fileList[i].getName()));
         }
     }
@@ -553,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             // Unchanged text clears every session key and sets "exit" to 0, so the next launch
             // starts with the new-project chooser. Changed text asks whether to save instead of
             // leaving.
-            if (edtText.getText().toString().length() == length) {
+            if (edtText.getText().toString().equals(savedText)) {
                 editor.putString("text", "");
                 editor.putInt("exit", 0);
                 editor.putString("file", "");
@@ -845,6 +844,8 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                             outWriter.write(edtText.getText().toString());
                             outWriter.close();
                             fileOut.close();
+                            edtText.setVisibility(View.VISIBLE);
+                            noProject.setVisibility(View.GONE);
                             File file11 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/" + htmlfileName + "/ccs/style.css");
                             file11.createNewFile();
                             FileOutputStream fileOut1 = new FileOutputStream(file11);
@@ -874,7 +875,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     }
 
     /**
-     * Asked on back-press when the text length changed. "Yes" saves and stays. "No" sets "exit" to
+     * Asked on back-press when the text changed. "Yes" saves and stays. "No" sets "exit" to
      * 0 and closes, leaving the stored "text" key unchanged.
      */
     public void waringing() {
@@ -963,9 +964,9 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             outWriter.write(edtText.getText().toString());
             outWriter.close();
             fileOut.close();
-            // The clean-state length is refreshed only after a successful write. onBackPressed
+            // The clean-state text is refreshed only after a successful write. onBackPressed
             // compares against it, so a failed write still counts as unsaved.
-            length = edtText.getText().toString().length();
+            savedText = edtText.getText().toString();
         } catch (IOException e) {
             e.printStackTrace();
         }

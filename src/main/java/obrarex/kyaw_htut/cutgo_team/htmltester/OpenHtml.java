@@ -191,6 +191,8 @@ public class OpenHtml extends AppCompatActivity {
                     // pos is set right after the popup is shown, but before any menu item can be
                     // chosen, so notice() reads this position.
                     pos=position;
+                    // The press is consumed, so the item click does not also open the folder.
+                    return true;
                 }
                 return false;
             }
@@ -212,13 +214,13 @@ public class OpenHtml extends AppCompatActivity {
                     // second_click is checked before first_click because inside a subfolder both
                     // flags are 1, and the deeper path has to win.
                     if(HtmlTesterApplication.getSecond_click()==1){
-                        intent.setDataAndType(Uri.parse("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/"+MainActivity.book.get(position).getBookName())
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/"+MainActivity.book.get(position).getBookName()))
                                 , "image/*");
                     }else if(HtmlTesterApplication.getFirst_click()==1){
-                        intent.setDataAndType(Uri.parse("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+MainActivity.book.get(position).getBookName())
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+MainActivity.book.get(position).getBookName()))
                                 , "image/*");
                     }else{
-                        intent.setDataAndType(Uri.parse("/sdcard/HTML Tester/"+MainActivity.book.get(position).getBookName())
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HTML Tester/"+MainActivity.book.get(position).getBookName()))
                                 , "image/*");
                     }
                     startActivity(intent);
@@ -227,14 +229,14 @@ public class OpenHtml extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     if(HtmlTesterApplication.getSecond_click()==1){
-                        intent.setDataAndType(Uri.parse("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/"+MainActivity.book.get(position).getBookName())
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/"+MainActivity.book.get(position).getBookName()))
                                 , "video/*");
                     }else if(HtmlTesterApplication.getFirst_click()==1){
-                        intent.setDataAndType(Uri.parse("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+MainActivity.book.get(position).getBookName())
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+MainActivity.book.get(position).getBookName()))
                                 , "video/*");
                     }
                     else{
-                        intent.setDataAndType(Uri.parse("/sdcard/HTML Tester/"+MainActivity.book.get(position).getBookName())
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HTML Tester/"+MainActivity.book.get(position).getBookName()))
                                 , "video/*");
                     }
                     startActivity(intent);
@@ -253,7 +255,9 @@ public class OpenHtml extends AppCompatActivity {
                         intent.setDataAndType(Uri.fromFile(url), "audio/*");
                     }
                     startActivity(intent);
-                } else{
+                } else if(HtmlTesterApplication.getSecond_click()!=1 && new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HTML Tester/"+(HtmlTesterApplication.getFirst_click()==1 ? HtmlTesterApplication.getFolderName()+"/" : "")+MainActivity.book.get(position).getBookName()).isDirectory()){
+                    // Only a folder at the root or the first level is opened: a plain file of
+                    // another kind, or a folder a third level down, leaves the grid as it is.
                     editor.putString("type","1");
                     editor.commit();
                     // The folder name must be stored before openFile() runs, because openFile()

@@ -58,6 +58,9 @@ public class EditorTest {
         assertNotNull(chooser.findViewById(R.id.project));
         launch();
         assertSame(chooser, dialog());
+        delete(FOLDER);
+        MainActivity.load();
+        assertTrue(MainActivity.book.isEmpty());
     }
 
     @Test
@@ -100,6 +103,8 @@ public class EditorTest {
         assertTrue(read("site/index.html").contains("<link rel=\"stylesheet\" href=\"ccs/style.css\">"));
         assertEquals("body{\n\tbackground-color:lightblue;\n}", read("site/ccs/style.css"));
         assertEquals(read("site/index.html"), main.edtText.getText().toString());
+        assertEquals(View.VISIBLE, main.edtText.getVisibility());
+        assertEquals(View.GONE, main.noProject.getVisibility());
 
         write("site/index.html", "mine");
         main.create_new();
@@ -278,6 +283,11 @@ public class EditorTest {
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals(main.edtText.getText().toString(), read("page.html"));
         assertFalse(main.isFinishing());
+        main.edtText.getText().replace(0, 1, "[");
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(main.edtText.getText().toString(), read("page.html"));
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertEquals(0, main.share.getInt("exit", 1));

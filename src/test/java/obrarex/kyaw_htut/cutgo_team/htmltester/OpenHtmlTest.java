@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import obrarex.kyaw_htut.cutgo_team.htmltester.grid_view.book_item;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import static obrarex.kyaw_htut.cutgo_team.htmltester.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,6 +93,7 @@ public class OpenHtmlTest {
 
     @Test
     public void openScreenShowsEachKindAndWalksTheFolderLevels() throws Exception {
+        ShadowMediaMetadataRetriever.addException(toDataSource(file("song.mp3").getPath()), new IllegalArgumentException());
         OpenHtml open = openScreen();
         assertEquals(List.of("clip.mp4", "page.html", "pic.png", "site", "song.mp3", "x.css"), listed());
         assertEquals(R.drawable.ebook, iconResource(open, "page.html"));
@@ -150,6 +153,23 @@ public class OpenHtmlTest {
     }
 
     @Test
+    public void plainFilesAndThirdLevelFoldersLeaveTheGridAsItIs() throws Exception {
+        write("notes.txt", "n");
+        file("site/ccs/old").mkdirs();
+        MainActivity.load();
+        OpenHtml open = openScreen();
+        tap(open, "notes.txt");
+        assertEquals(7, listed().size());
+        tap(open, "site");
+        tap(open, "ccs");
+        tap(open, "old");
+        assertEquals(List.of("more.css", "old", "style.css"), listed());
+        tap(open, "more.css");
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("h1 {}\n", next(open, MainActivity.class).edtText.getText().toString());
+    }
+
+    @Test
     public void runFromTheOpenScreenPreviewsTheFileInItsFolder() throws Exception {
         OpenHtml open = openScreen();
         tap(open, "site");
@@ -186,7 +206,7 @@ public class OpenHtmlTest {
         OpenHtml open = openScreen();
         for (String name : new String[]{"site", "pic.png"}) {
             View cell = open.grid.getChildAt(at(name));
-            open.grid.getOnItemLongClickListener().onItemLongClick(open.grid, cell, at(name), 0);
+            assertTrue(open.grid.getOnItemLongClickListener().onItemLongClick(open.grid, cell, at(name), 0));
             pick(R.id.delete);
             button(DialogInterface.BUTTON_POSITIVE);
             assertFalse(file(name).exists());
@@ -197,8 +217,8 @@ public class OpenHtmlTest {
     @Test
     public void mediaFilesOpenInAnotherApp() throws Exception {
         OpenHtml open = openScreen();
-        String[][] media = {{"pic.png", "/sdcard/HTML Tester/pic.png", "image/*"},
-                {"clip.mp4", "/sdcard/HTML Tester/clip.mp4", "video/*"},
+        String[][] media = {{"pic.png", "file:///sdcard/HTML%20Tester/pic.png", "image/*"},
+                {"clip.mp4", "file:///sdcard/HTML%20Tester/clip.mp4", "video/*"},
                 {"song.mp3", "file:///sdcard/HTML%20Tester/song.mp3", "audio/*"}};
         for (String[] kind : media) {
             tap(open, kind[0]);

@@ -124,19 +124,28 @@ public class book_gird extends ArrayAdapter<book_item> {
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			
 			// This uses the same flag order and path rule as the thumbnail lookup above.
-			if (HtmlTesterApplication.getSecond_click() == 1) {
-				mmr.setDataSource("/sdcard/HTML Tester/"
-						+ HtmlTesterApplication.getFolderName() + "/"
-						+ HtmlTesterApplication.getSfolderName() + "/"+holder.txtTitle.getText().toString());
-			} else if (HtmlTesterApplication.getFirst_click() == 1) {
-				mmr.setDataSource("/sdcard/HTML Tester/"
-						+ HtmlTesterApplication.getFolderName() + "/"+holder.txtTitle.getText().toString());
-			} else {
-				mmr.setDataSource("/sdcard/HTML Tester/"+holder.txtTitle.getText()
-						.toString());
+			try {
+				if (HtmlTesterApplication.getSecond_click() == 1) {
+					mmr.setDataSource("/sdcard/HTML Tester/"
+							+ HtmlTesterApplication.getFolderName() + "/"
+							+ HtmlTesterApplication.getSfolderName() + "/"+holder.txtTitle.getText().toString());
+				} else if (HtmlTesterApplication.getFirst_click() == 1) {
+					mmr.setDataSource("/sdcard/HTML Tester/"
+							+ HtmlTesterApplication.getFolderName() + "/"+holder.txtTitle.getText().toString());
+				} else {
+					mmr.setDataSource("/sdcard/HTML Tester/"+holder.txtTitle.getText()
+							.toString());
+				}
+				dta = mmr.getEmbeddedPicture();
+				mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+			} catch (RuntimeException e) {
+				// A file the retriever cannot open has no cover art either.
+				dta = null;
 			}
-			dta = mmr.getEmbeddedPicture();
-			mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+			try {
+				mmr.release();
+			} catch (Exception e) {
+			}
 
 			// Embedded cover art is absent for many mp3 files
 			if (dta != null) {
