@@ -31,7 +31,6 @@ public class HtmlTesterApplication extends Application {
         super.onCreate();
         SharedPreferences share = getSharedPreferences("color", MODE_PRIVATE);
         theme_color = share.getString("theme", "#F50057");
-        index = share.getInt("index", 2);
         textSize = Integer.parseInt(share.getString("textSize", "64")) / 4;
         color = String.format("%02x%02x%02x%02x", Integer.parseInt(share.getString("app", "255")),
                 Integer.parseInt(share.getString("red", "0")), Integer.parseInt(share.getString("green", "0")),
