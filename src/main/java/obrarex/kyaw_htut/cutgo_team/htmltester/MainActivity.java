@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     private static final int PERMISSION_CODE = 14;
     String openTag = "";
     boolean wr = false;
-    int i = 0, oneTime = 0, saveOrunsave = 0, firstime = 0;
+    int menuState = 0, oneTime = 0, saveOrunsave = 0, firstime = 0;
     static File[] fileList;
     LinearLayout newhtml, openhtml, savehtml;
     static ArrayList<book_item> book;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
      * then runs 100 steps of 50 ms, about five seconds, before RunHtml starts with the type and
      * file name as extras.
      */
-    public void Pd() {
+    public void showProgressDialog() {
         autosave();
         TextView tv = new TextView(getApplicationContext());
         ViewGroup.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         edtText.setTextSize(HtmlTesterApplication.getTextSize());
         mTextViewUndoRedo = new TextViewUndoRedo(edtText);
         // An "exit" value of 0 means no session is open, so the new-project chooser is shown and
-        // the flag is set to 1. onBackPressed and the "No" answer in waringing() set it back to 0.
+        // the flag is set to 1. onBackPressed and the "No" answer in warning() set it back to 0.
         if (share.getInt("exit", 0) == 0) {
             create_new();
             if (typeofCreate == 1)
@@ -229,14 +229,14 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         openHtml = AnimationUtils.loadAnimation(getBaseContext(), R.anim.open_open);
         openHtml_close = AnimationUtils.loadAnimation(getBaseContext(), R.anim.open_close);
 
-        // i tracks the menu: 0 when closed and 1 when open. The other buttons close it first when
-        // it is open.
+        // menuState tracks the menu: 0 when closed and 1 when open. The other buttons close it
+        // first when it is open.
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (i == 0) {
+                if (menuState == 0) {
                     menu.setImageResource(R.drawable.ic_close_24dp);
-                    i++;
+                    menuState++;
                     newhtml.setVisibility(View.VISIBLE);
                     newhtml.startAnimation(Clear);
                     openhtml.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (i == 1) {
+                if (menuState == 1) {
                     hide();
                 }
                 HtmlTesterApplication.setFirst_click(0);
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (i == 1) {
+                if (menuState == 1) {
                     hide();
                 }
                 autosave();
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         add_new.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (i == 1) {
+                if (menuState == 1) {
                     hide();
                 }
                 create_new();
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
 
         edtText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                if (i == 1) {
+                if (menuState == 1) {
                     hide();
                 }
             }
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     /**
      * Returns the status bar height in pixels, or 0 when the platform dimension is not found.
      */
-    public static int getActionBarHeight(Context c) {
+    public static int getStatusBarHeight(Context c) {
         int result = 0;
         int resourceId = c.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     /**
      * Returns the theme's actionBarSize in pixels, or 0 when the attribute does not resolve.
      */
-    public static int getStatusBarHeight(Context c) {
+    public static int getActionBarHeight(Context c) {
         int actionBarHeight = 0;
         TypedValue tv = new TypedValue();
         if (c.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
      * position, then "\n\t" at that position gives "{\n\t|\n}" with the cursor at "|".
      */
     public void open(View v) {
-        if (i == 1) {
+        if (menuState == 1) {
             hide();
         }
         edtText.getText().insert(edtText.getSelectionStart(), "{");
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
 
     public void hide() {
         menu.setImageResource(R.drawable.ic_add);
-        i = 0;
+        menuState = 0;
         savehtml.startAnimation(Clear_close);
         savehtml.setVisibility(View.INVISIBLE);
         openhtml.startAnimation(openHtml_close);
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     }
 
     public void onBackPressed() {
-        if (i == 1) {
+        if (menuState == 1) {
             hide();
         } else {
             // Unchanged text clears every session key and sets "exit" to 0, so the next launch
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                 editor.commit();
                 super.onBackPressed();
             } else {
-                waringing();
+                warning();
             }
         }
     }
@@ -878,7 +878,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
      * Asked on back-press when the text changed. "Yes" saves and stays. "No" sets "exit" to
      * 0 and closes, leaving the stored "text" key unchanged.
      */
-    public void waringing() {
+    public void warning() {
         new AlertDialog.Builder(this).setCancelable(true)
                 .setTitle("HTML Tester")
                 .setIcon(R.drawable.ic_error)
@@ -1041,7 +1041,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         // The preview only runs once a file name is set.
         if (id == R.id.run) {
             if (htmlfileName.length() > 0) {
-                Pd();
+                showProgressDialog();
             }
         }
         if (id == R.id.b) {

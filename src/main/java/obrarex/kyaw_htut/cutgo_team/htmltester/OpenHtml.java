@@ -26,7 +26,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import obrarex.kyaw_htut.cutgo_team.htmltester.grid_view.book_gird;
+import obrarex.kyaw_htut.cutgo_team.htmltester.grid_view.book_grid;
 import obrarex.kyaw_htut.cutgo_team.htmltester.grid_view.book_item;
 
 import java.io.BufferedReader;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class OpenHtml extends AppCompatActivity {
 
     GridView grid;
-    book_gird bg;
+    book_grid bg;
     static int pos=-1;
     static int Pos;
     FloatingActionButton menu;
@@ -59,7 +59,7 @@ public class OpenHtml extends AppCompatActivity {
      * in all (100 × 50 ms). When it reaches 100 it opens RunHtml with the current book name and
      * the stored "type".
      */
-    public void Pd(){
+    public void showProgressDialog(){
 
         TextView tv =new TextView(getApplicationContext());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -158,7 +158,7 @@ public class OpenHtml extends AppCompatActivity {
 
         grid=(GridView)findViewById(R.id.grid);
 
-        bg=new book_gird(this,R.layout.e_book,MainActivity.book);
+        bg=new book_grid(this,R.layout.e_book,MainActivity.book);
         grid.setAdapter(bg);
 
         grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -315,7 +315,7 @@ public class OpenHtml extends AppCompatActivity {
         } else{
             HtmlTesterApplication.setSecond_click(1);
         }
-        bg=new book_gird(this,R.layout.e_book,MainActivity.book);
+        bg=new book_grid(this,R.layout.e_book,MainActivity.book);
         grid.setAdapter(bg);
     }
     /**
@@ -361,7 +361,7 @@ public class OpenHtml extends AppCompatActivity {
 
         alertDialog.setNegativeButton("RUN", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Pd();
+                showProgressDialog();
             }
         });
 
@@ -379,7 +379,7 @@ public class OpenHtml extends AppCompatActivity {
      * was read so far is returned, which is "" if the open fails.
      */
     public String readText(String fileName) {
-        String data1 = "";
+        String text = "";
         try {
             File file;
             if(HtmlTesterApplication.getSecond_click()==1)
@@ -396,9 +396,9 @@ public class OpenHtml extends AppCompatActivity {
 
             FileInputStream fileInputStream = new FileInputStream(file);
             BufferedReader br = new BufferedReader(new InputStreamReader(fileInputStream));
-            String data = "";
-            while ((data = br.readLine()) != null) {
-                data1 = data1 + data + "\n";
+            String line = "";
+            while ((line = br.readLine()) != null) {
+                text = text + line + "\n";
             }
 
             br.close();
@@ -407,7 +407,7 @@ public class OpenHtml extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        return data1;
+        return text;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -429,7 +429,7 @@ public class OpenHtml extends AppCompatActivity {
                for(int i=0;i<f.length;i++){
                    MainActivity.book.add(new book_item(f[i].getName()));
                }
-               bg=new book_gird(this,R.layout.e_book,MainActivity.book);
+               bg=new book_grid(this,R.layout.e_book,MainActivity.book);
                grid.setAdapter(bg);
            }else if(HtmlTesterApplication.getFirst_click()==1){
                editor.putString("firstFolder","");
@@ -446,7 +446,7 @@ public class OpenHtml extends AppCompatActivity {
                for(int i=0;i<f.length;i++){
                    MainActivity.book.add(new book_item(f[i].getName()));
                }
-               bg=new book_gird(this,R.layout.e_book,MainActivity.book);
+               bg=new book_grid(this,R.layout.e_book,MainActivity.book);
                grid.setAdapter(bg);
            }else{
                // The "" + prefix turns a null name into the text "null" instead of throwing.
@@ -467,9 +467,8 @@ public class OpenHtml extends AppCompatActivity {
      * is built.
      */
     public void notice(){
-        final book_item book_data = MainActivity.book.get(pos) ;
-        final String  b=book_data.getBookName();
-        Log.i("B : ",b);
+        final String name = MainActivity.book.get(pos).getBookName();
+        Log.i("B : ",name);
         android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this,R.style.ThemeDialogCustom);
         alertDialog.setCancelable(false);
         alertDialog.setIcon(R.drawable.ic_delete_variant).setTitle("DELETE").setMessage("Are you sure want to delete?");
@@ -479,7 +478,7 @@ public class OpenHtml extends AppCompatActivity {
                 // This root-level path is replaced below when a folder is open.
                 File file= new File("/sdcard/HTML Tester/"+HtmlTesterApplication.getBookName());
                 Log.i("BOOK NAme : ",HtmlTesterApplication.getBookName());
-                if(b.endsWith(".html") || b.endsWith(".css")){
+                if(name.endsWith(".html") || name.endsWith(".css")){
                     if(HtmlTesterApplication.getSecond_click()==1){
                         file= new File("/sdcard/HTML Tester/"+HtmlTesterApplication.getFolderName()+"/"+HtmlTesterApplication.getSfolderName()+"/"+HtmlTesterApplication.getBookName());
                     }else if(HtmlTesterApplication.getFirst_click()==1){
@@ -487,7 +486,7 @@ public class OpenHtml extends AppCompatActivity {
                     }
                     file.delete();
                 }else{
-                    File f=new File("/sdcard/HTML Tester/"+b);
+                    File f=new File("/sdcard/HTML Tester/"+name);
                     // File.delete() removes only empty directories, so the contents are cleared
                     // first.
                     DirectoryCleaner dc=new DirectoryCleaner(f);
@@ -525,7 +524,7 @@ public class OpenHtml extends AppCompatActivity {
                     Log.i("BOOK : ",f[i].getName());
                     MainActivity.book.add(new book_item(f[i].getName()));
                 }
-                bg=new book_gird(OpenHtml.this,R.layout.e_book,MainActivity.book);
+                bg=new book_grid(OpenHtml.this,R.layout.e_book,MainActivity.book);
                 grid.setAdapter(bg);
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -556,7 +555,7 @@ public class OpenHtml extends AppCompatActivity {
             for(int i=0;i<f.length;i++){
                 MainActivity.book.add(new book_item(f[i].getName()));
             }
-            bg=new book_gird(this,R.layout.e_book,MainActivity.book);
+            bg=new book_grid(this,R.layout.e_book,MainActivity.book);
             grid.setAdapter(bg);
         }else if(HtmlTesterApplication.getFirst_click()==1){
             editor.putString("firstFolder","");
@@ -573,7 +572,7 @@ public class OpenHtml extends AppCompatActivity {
             for(int i=0;i<f.length;i++){
                 MainActivity.book.add(new book_item(f[i].getName()));
             }
-            bg=new book_gird(this,R.layout.e_book,MainActivity.book);
+            bg=new book_grid(this,R.layout.e_book,MainActivity.book);
             grid.setAdapter(bg);
         }else{
             editor.putString("firstFolder",""+fName);

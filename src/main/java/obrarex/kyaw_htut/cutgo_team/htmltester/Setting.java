@@ -50,7 +50,7 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
     String default_color;
     GradientDrawable oneDrawable, twoDrawable,
             threeDrawable, fourDrawable, fiveDrawable, sixDrawable,
-            sevenDrawable, eightDrawable, nineDrawable, tenDrawable, elevenDrawable, twelvelDrawable,
+            sevenDrawable, eightDrawable, nineDrawable, tenDrawable, elevenDrawable, twelveDrawable,
             oneThreeDrawable, oneFourDrawable;
     /**
      * Snapshot of the last confirmed theme swatch index, kept beside default_color so Cancel in
@@ -346,11 +346,11 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
         nineDrawable = (GradientDrawable) nine.getBackground();
         tenDrawable = (GradientDrawable) ten.getBackground();
         elevenDrawable = (GradientDrawable) eleven.getBackground();
-        twelvelDrawable = (GradientDrawable) twelve.getBackground();
+        twelveDrawable = (GradientDrawable) twelve.getBackground();
         oneThreeDrawable = (GradientDrawable) one_three.getBackground();
         oneFourDrawable = (GradientDrawable) one_four.getBackground();
         // Fills each swatch with its colour resource before the listeners are attached.
-        intiColor();
+        initColor();
         one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -558,7 +558,7 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
      * Colours the fourteen swatch backgrounds in the same order as the swatches. Their drawables
      * must already be assigned, so this is only called from theme().
      */
-    public void intiColor() {
+    public void initColor() {
         oneDrawable.setColor(getResources().getColor(R.color.first_color));
         twoDrawable.setColor(getResources().getColor(R.color.second_color));
         threeDrawable.setColor(getResources().getColor(R.color.third_color));
@@ -570,7 +570,7 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
         nineDrawable.setColor(getResources().getColor(R.color.nine_color));
         tenDrawable.setColor(getResources().getColor(R.color.ten_color));
         elevenDrawable.setColor(getResources().getColor(R.color.eleven_color));
-        twelvelDrawable.setColor(getResources().getColor(R.color.twelve_color));
+        twelveDrawable.setColor(getResources().getColor(R.color.twelve_color));
         oneThreeDrawable.setColor(getResources().getColor(R.color.one_three_color));
         oneFourDrawable.setColor(getResources().getColor(R.color.one_four_color));
     }

@@ -19,12 +19,12 @@ import obrarex.kyaw_htut.cutgo_team.htmltester.R;
 
 import java.util.ArrayList;
 
-public class book_gird extends ArrayAdapter<book_item> {
+public class book_grid extends ArrayAdapter<book_item> {
 	Context context;
 	int layoutResourceId;
 	ArrayList<book_item> data = new ArrayList<book_item>();
 
-	public book_gird(Context context, int layoutResourceId,
+	public book_grid(Context context, int layoutResourceId,
 			ArrayList<book_item> data) {
 		super(context, layoutResourceId, data);
 		this.layoutResourceId = layoutResourceId;
@@ -119,8 +119,8 @@ public class book_gird extends ArrayAdapter<book_item> {
 		} 
 		
 		else if (holder.txtTitle.getText().toString().endsWith(".mp3")) {
-			byte[] dta;
-			Bitmap data1;
+			byte[] picture;
+			Bitmap cover;
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			
 			// This uses the same flag order and path rule as the thumbnail lookup above.
@@ -136,11 +136,11 @@ public class book_gird extends ArrayAdapter<book_item> {
 					mmr.setDataSource("/sdcard/HTML Tester/"+holder.txtTitle.getText()
 							.toString());
 				}
-				dta = mmr.getEmbeddedPicture();
+				picture = mmr.getEmbeddedPicture();
 				mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 			} catch (RuntimeException e) {
 				// A file the retriever cannot open has no cover art either.
-				dta = null;
+				picture = null;
 			}
 			try {
 				mmr.release();
@@ -148,9 +148,9 @@ public class book_gird extends ArrayAdapter<book_item> {
 			}
 
 			// Embedded cover art is absent for many mp3 files
-			if (dta != null) {
-				data1 = BitmapFactory.decodeByteArray(dta, 0, dta.length);
-				holder.imageItem.setImageBitmap(data1);
+			if (picture != null) {
+				cover = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+				holder.imageItem.setImageBitmap(cover);
 			} else {
 				holder.imageItem.setImageResource(R.drawable.ic_my_library);
 			}
