@@ -29,13 +29,11 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -43,7 +41,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,10 +60,7 @@ import java.util.Date;
 import java.util.StringTokenizer;
 
 public class MainActivity extends AppCompatActivity implements View.OnKeyListener {
-    private static final int PERMISSION_CODE = 14;
-    String openTag = "";
-    boolean wr = false;
-    int menuState = 0, oneTime = 0, saveOrunsave = 0, firstime = 0;
+    int menuState = 0;
     static File[] fileList;
     LinearLayout newhtml, openhtml, savehtml;
     static ArrayList<book_item> book;
@@ -82,16 +76,11 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
     android.support.design.widget.FloatingActionButton menu;
     Animation newHtml, openHtml, newHtml_close, openHtml_close, Clear_close, Clear;
     Button ok, cancel;
-    public String[] old;
-    View bar;
     TextViewUndoRedo mTextViewUndoRedo;
     ProgressDialog progressDialog;
     int progressBarstatus = 0;
     Handler handler = new Handler();
-    File file1 = null;
-    String base = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
-    String imagePath = "file://" + base + "/HTML Tester/";
-    int index = 0, lastindex = 0;
+    int lastindex = 0;
     String fileType = ".html";
 
     /**
@@ -101,12 +90,6 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
      */
     public void showProgressDialog() {
         autosave();
-        TextView tv = new TextView(getApplicationContext());
-        ViewGroup.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tv.setPadding(10, 15, 10, 15);
-        tv.setGravity(Gravity.CENTER);
-        tv.setText("TITLE OF PROGRESS DIALOG");
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
@@ -158,7 +141,6 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         super.onCreate(savedInstanceState);
         share = getSharedPreferences("color", Context.MODE_PRIVATE);
         editor = share.edit();
-        file1 = new File(share.getString("file", ""));
 
         if (Build.VERSION.SDK_INT >= 21) {
             // The dark variant of the saved theme index colours the system bars. Index 2 is the
@@ -195,8 +177,6 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         // the flag is set to 1. onBackPressed and the "No" answer in warning() set it back to 0.
         if (share.getInt("exit", 0) == 0) {
             create_new();
-            if (typeofCreate == 1)
-                imagePath += "/" + htmlfileName;
             editor.putInt("exit", 1);
             editor.commit();
         }
@@ -312,11 +292,9 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             // the default action handling.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event != null) {
-                    if (null != event) {
-                        boolean pressed = (event.getKeyCode() == KeyEvent.KEYCODE_A);
-                        if (pressed) {
-                            Log.i("Key : ", "A");
-                        }
+                    boolean pressed = (event.getKeyCode() == KeyEvent.KEYCODE_A);
+                    if (pressed) {
+                        Log.i("Key : ", "A");
                     }
                 }
                 return false;
@@ -697,11 +675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
 
                     }
                     load();
-                    // saveOrunsave becomes 1 only when a name was given, even if the file write
-                    // inside the try block failed.
-                    saveOrunsave = 1;
-                } else
-                    saveOrunsave = 0;
+                }
                 dialog.dismiss();
             }
         });
@@ -856,7 +830,6 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                             // The undo helper is rebuilt after the template is set, so undo cannot
                             // step back past the new project file.
                             mTextViewUndoRedo = new TextViewUndoRedo(edtText);
-                            saveOrunsave = 1;
                             // After a project is created, the editor holds index.html. autosave()
                             // then takes its project branch and resolves the path under the
                             // firstFolder key stored above.
@@ -866,8 +839,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
                     } catch (Exception e) {
                         Log.i("Error ", "ERROR");
                     }
-                } else
-                    saveOrunsave = 0;
+                }
                 dialog.dismiss();
             }
         });
@@ -913,8 +885,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         String mm = stringTokenizer.nextToken();
         String ss = stringTokenizer.nextToken();
         String a = stringTokenizer.nextToken();
-        String time = year + "/" + month + "/" + day + "/" + hour + ":" + mm + ":" + ss + " " + a;
-        return time;
+        return year + "/" + month + "/" + day + "/" + hour + ":" + mm + ":" + ss + " " + a;
     }
 
     /**
@@ -1045,12 +1016,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
             }
         }
         if (id == R.id.b) {
-            if (typeofCreate == 1) {
-                edtText.getText().insert(edtText.getSelectionStart(), "\n<a href=\"htmlfilename.html\">Go To</a>\n");
-            } else {
-                edtText.getText().insert(edtText.getSelectionStart(), "\n<a href=\"htmlfilename.html\">Go To</a>\n");
-            }
-
+            edtText.getText().insert(edtText.getSelectionStart(), "\n<a href=\"htmlfilename.html\">Go To</a>\n");
         }
         if (id == R.id.b0) {
             edtText.getText().insert(edtText.getSelectionStart(), "\n<blockquote>Enter Text</blockquote>\n");

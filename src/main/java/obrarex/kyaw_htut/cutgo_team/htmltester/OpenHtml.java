@@ -11,20 +11,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.Gravity;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.PopupMenu;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import obrarex.kyaw_htut.cutgo_team.htmltester.grid_view.book_grid;
 import obrarex.kyaw_htut.cutgo_team.htmltester.grid_view.book_item;
@@ -41,8 +36,6 @@ public class OpenHtml extends AppCompatActivity {
     GridView grid;
     book_grid bg;
     static int pos=-1;
-    static int Pos;
-    FloatingActionButton menu;
     Toolbar toolbar;
     SharedPreferences share;
     SharedPreferences.Editor editor;
@@ -60,14 +53,6 @@ public class OpenHtml extends AppCompatActivity {
      * the stored "type".
      */
     public void showProgressDialog(){
-
-        TextView tv =new TextView(getApplicationContext());
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        tv.setPadding(10, 15, 10, 15);
-        tv.setGravity(Gravity.CENTER);
-        tv.setText("TITLE OF PROGRESS DIALOG");
-        tv.setTextSize(1, 15);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
@@ -176,8 +161,7 @@ public class OpenHtml extends AppCompatActivity {
                         HtmlTesterApplication.setSfolderName(MainActivity.book.get(position).getBookName());
                     }
                     PopupMenu popup = new PopupMenu(getApplicationContext(), view);
-                    MenuInflater inflater = popup.getMenuInflater();
-                    inflater.inflate(R.menu.grid_menu, popup.getMenu());
+                    popup.getMenuInflater().inflate(R.menu.grid_menu, popup.getMenu());
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         public boolean onMenuItemClick(MenuItem item) {
                             if(item.getItemId()==R.id.delete){
@@ -323,7 +307,7 @@ public class OpenHtml extends AppCompatActivity {
      * progress dialog to RunHtml, and DELETE asks for confirmation.
      */
     public  void  alert(){
-        final android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this,R.style.ThemeDialogCustom);
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,R.style.ThemeDialogCustom);
         alertDialog.setIcon(R.drawable.htmltester).setTitle(" ").setMessage("Please Select One.");
         alertDialog.setPositiveButton("OPEN", new DialogInterface.OnClickListener() {
             @Override
@@ -469,7 +453,7 @@ public class OpenHtml extends AppCompatActivity {
     public void notice(){
         final String name = MainActivity.book.get(pos).getBookName();
         Log.i("B : ",name);
-        android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this,R.style.ThemeDialogCustom);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,R.style.ThemeDialogCustom);
         alertDialog.setCancelable(false);
         alertDialog.setIcon(R.drawable.ic_delete_variant).setTitle("DELETE").setMessage("Are you sure want to delete?");
         alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {

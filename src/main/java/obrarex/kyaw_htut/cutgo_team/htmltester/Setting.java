@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -34,8 +33,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
     TextView redToolTip, greenToolTip, blueToolTip, appToolTip;
     SeekBar redSeekBar, greenSeekBar, blueSeekBar, appSeekBar, textBar;
     View colorView;
-    int seekBarLeft;
-    Rect thumbRect;
     Toolbar toolbar;
     /**
      * Snapshot of the last confirmed text colour. Cancel in the colour dialog restores it, because
@@ -56,7 +53,7 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
      * Snapshot of the last confirmed theme swatch index, kept beside default_color so Cancel in
      * the theme dialog can restore both.
      */
-    int default_index = 0, index = 0;
+    int default_index = 0;
     String color_code = "F50057";
 
 
@@ -108,7 +105,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
                     progress = 4;
                 }
                 textSize = progress;
-                thumbRect = seekBar.getThumb().getBounds();
             }
 
             @Override
@@ -140,7 +136,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
         blueSeekBar = (SeekBar) v.findViewById(R.id.blBar);
         appSeekBar = (SeekBar) v.findViewById(R.id.rdApp);
 
-        seekBarLeft = redSeekBar.getPaddingLeft();
         redToolTip = (TextView) v.findViewById(R.id.rdText);
         greenToolTip = (TextView) v.findViewById(R.id.grText);
         blueToolTip = (TextView) v.findViewById(R.id.blText);
@@ -603,7 +598,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.rdApp) {
             app = progress;
-            thumbRect = seekBar.getThumb().getBounds();
             if (progress < 10) {
                 appToolTip.setText("" + app);
             } else if (progress < 100) {
@@ -614,7 +608,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
 
         } else if (seekBar.getId() == R.id.rdBar) {
             red = progress;
-            thumbRect = seekBar.getThumb().getBounds();
 
             // Leading spaces pad values under 100 to three characters, for example 7 becomes "  7"
             // and 42 becomes " 42", so the tooltip keeps a steady width.
@@ -628,7 +621,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
 
         } else if (seekBar.getId() == R.id.grBar) {
             green = progress;
-            thumbRect = seekBar.getThumb().getBounds();
 
             if (progress < 10) {
                 greenToolTip.setText("  " + green);
@@ -640,7 +632,6 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
 
         } else if (seekBar.getId() == R.id.blBar) {
             blue = progress;
-            thumbRect = seekBar.getThumb().getBounds();
 
 
             if (progress < 10) {
