@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressDialog.setProgressDrawable(this.getDrawable(R.drawable.progressbar_state));
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.GRAY));
         }
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         share = getSharedPreferences("color", Context.MODE_PRIVATE);
         editor = share.edit();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The dark variant of the saved theme index colours the system bars. Index 2 is the
             // default when none is saved.
             getWindow().setNavigationBarColor(Color.parseColor(HtmlTesterApplication.getDark_color(share.getInt("index", 2))));
@@ -151,17 +151,17 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         } else
             setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        add_new = (FloatingActionButton) findViewById(R.id.add_new);
-        save = (FloatingActionButton) findViewById(R.id.save);
-        open = (FloatingActionButton) findViewById(R.id.open);
-        edtText = (EditText) findViewById(R.id.edtText);
-        noProject = (TextView) findViewById(R.id.noProject);
-        newhtml = (LinearLayout) findViewById(R.id.newhtml);
-        openhtml = (LinearLayout) findViewById(R.id.openhtml);
-        savehtml = (LinearLayout) findViewById(R.id.savehtml);
-        menu = (android.support.design.widget.FloatingActionButton) findViewById(R.id.menu);
+        add_new = findViewById(R.id.add_new);
+        save = findViewById(R.id.save);
+        open = findViewById(R.id.open);
+        edtText = findViewById(R.id.edtText);
+        noProject = findViewById(R.id.noProject);
+        newhtml = findViewById(R.id.newhtml);
+        openhtml = findViewById(R.id.openhtml);
+        savehtml = findViewById(R.id.savehtml);
+        menu = findViewById(R.id.menu);
         // The saved theme colour, or the default when none is saved, must be a string that
         // Color.parseColor accepts, or onCreate throws.
         add_new.setColorNormal(Color.parseColor(share.getString("theme", "#F50057")));
@@ -461,8 +461,8 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         View prompt = layoutInflaterAndroid.inflate(R.layout.html, null);
         save.setView(prompt);
         save.setCancelable(true);
-        filename = (EditText) prompt.findViewById(R.id.filename);
-        spinner = (TextView) prompt.findViewById(R.id.spinner);
+        filename = prompt.findViewById(R.id.filename);
+        spinner = prompt.findViewById(R.id.spinner);
         spinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -555,8 +555,8 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         View prompt = layoutInflaterAndroid.inflate(R.layout.create_new_project, null);
         save.setView(prompt);
         save.setCancelable(false);
-        LinearLayout html = (LinearLayout) prompt.findViewById(R.id.html);
-        LinearLayout project = (LinearLayout) prompt.findViewById(R.id.project);
+        LinearLayout html = prompt.findViewById(R.id.html);
+        LinearLayout project = prompt.findViewById(R.id.project);
         final AlertDialog a = save.create();
         html.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -590,10 +590,10 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         dialog.setContentView(prompt);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ok = (Button) prompt.findViewById(R.id.ok);
-        cancel = (Button) prompt.findViewById(R.id.cancel);
-        filename = (EditText) prompt.findViewById(R.id.filename);
-        spinner = (TextView) prompt.findViewById(R.id.spinner);
+        ok = prompt.findViewById(R.id.ok);
+        cancel = prompt.findViewById(R.id.cancel);
+        filename = prompt.findViewById(R.id.filename);
+        spinner = prompt.findViewById(R.id.spinner);
         filename.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -704,10 +704,10 @@ public class MainActivity extends AppCompatActivity implements View.OnKeyListene
         dialog.setContentView(prompt);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ok = (Button) prompt.findViewById(R.id.ok);
-        cancel = (Button) prompt.findViewById(R.id.cancel);
-        filename = (EditText) prompt.findViewById(R.id.filename);
-        spinner = (TextView) prompt.findViewById(R.id.spinner);
+        ok = prompt.findViewById(R.id.ok);
+        cancel = prompt.findViewById(R.id.cancel);
+        filename = prompt.findViewById(R.id.filename);
+        spinner = prompt.findViewById(R.id.spinner);
         spinner.setVisibility(View.GONE);
         filename.addTextChangedListener(new TextWatcher() {
             @Override

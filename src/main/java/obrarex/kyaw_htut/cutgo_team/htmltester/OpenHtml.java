@@ -116,11 +116,11 @@ public class OpenHtml extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.folder);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        share=getSharedPreferences("color",0);
+        share=getSharedPreferences("color",MODE_PRIVATE);
         editor=share.edit();
         // Integer.parseInt throws if "type" is not numeric. This file only ever writes "0", "1" or
         // typeOfCreate under that key.
@@ -141,7 +141,7 @@ public class OpenHtml extends AppCompatActivity {
         }
         toolbar.setBackgroundColor(Color.parseColor(share.getString("theme","#F50057")));
 
-        grid=(GridView)findViewById(R.id.grid);
+        grid=findViewById(R.id.grid);
 
         bg=new book_grid(this,R.layout.e_book,MainActivity.book);
         grid.setAdapter(bg);
@@ -312,7 +312,7 @@ public class OpenHtml extends AppCompatActivity {
         alertDialog.setPositiveButton("OPEN", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                share=getSharedPreferences("color",0);
+                share=getSharedPreferences("color",MODE_PRIVATE);
                 editor=share.edit();
                 String text = readText(HtmlTesterApplication.getBookName());
                 if(share.getString("SecondFolder","").equals("") && !share.getString("firstFolder","").endsWith("")){

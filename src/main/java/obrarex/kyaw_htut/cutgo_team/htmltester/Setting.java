@@ -57,14 +57,14 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
     String color_code = "F50057";
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ((AppCompatActivity) this).setSupportActionBar(toolbar);
-        ((AppCompatActivity) this).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Numbers are stored as strings and parsed back with Integer.parseInt. A stored value that
         // is not a decimal integer throws here and onCreate fails.
         share = getSharedPreferences("color", MODE_PRIVATE);
@@ -85,9 +85,9 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
         app = default_app;
         green = default_green;
         blue = default_blue;
-        theme = (LinearLayout) findViewById(R.id.theme);
-        text_Color = (LinearLayout) findViewById(R.id.text_Color);
-        textBar = (SeekBar) findViewById(R.id.textBar);
+        theme = findViewById(R.id.theme);
+        text_Color = findViewById(R.id.text_Color);
+        textBar = findViewById(R.id.textBar);
         text_Color.setBackgroundColor(Color.argb(app, red, green, blue));
         textBar.setProgress(textSize);
         // Status and navigation bars follow the stored theme index. The layout background and
@@ -131,15 +131,15 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
      */
     public void reg(View v) {
         colorView = v.findViewById(R.id.ColorBackground);
-        redSeekBar = (SeekBar) v.findViewById(R.id.rdBar);
-        greenSeekBar = (SeekBar) v.findViewById(R.id.grBar);
-        blueSeekBar = (SeekBar) v.findViewById(R.id.blBar);
-        appSeekBar = (SeekBar) v.findViewById(R.id.rdApp);
+        redSeekBar = v.findViewById(R.id.rdBar);
+        greenSeekBar = v.findViewById(R.id.grBar);
+        blueSeekBar = v.findViewById(R.id.blBar);
+        appSeekBar = v.findViewById(R.id.rdApp);
 
-        redToolTip = (TextView) v.findViewById(R.id.rdText);
-        greenToolTip = (TextView) v.findViewById(R.id.grText);
-        blueToolTip = (TextView) v.findViewById(R.id.blText);
-        appToolTip = (TextView) v.findViewById(R.id.appText);
+        redToolTip = v.findViewById(R.id.rdText);
+        greenToolTip = v.findViewById(R.id.grText);
+        blueToolTip = v.findViewById(R.id.blText);
+        appToolTip = v.findViewById(R.id.appText);
 
         redSeekBar.setProgress(red);
         greenSeekBar.setProgress(green);
@@ -220,7 +220,7 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
      * Tints the status and navigation bars with the dark shade for the swatch index. These window
      * calls exist only on API 21 and up, so older devices keep their bars unchanged.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void color(int index) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -315,20 +315,20 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
         // The swatch views come from the inflated prompt1, so showing the dialog first still lets
         // them be looked up and recoloured.
         colorAlert.show();
-        LinearLayout one = (LinearLayout) prompt1.findViewById(R.id.one);
-        LinearLayout two = (LinearLayout) prompt1.findViewById(R.id.two);
-        LinearLayout three = (LinearLayout) prompt1.findViewById(R.id.three);
-        LinearLayout four = (LinearLayout) prompt1.findViewById(R.id.four);
-        LinearLayout five = (LinearLayout) prompt1.findViewById(R.id.five);
-        LinearLayout six = (LinearLayout) prompt1.findViewById(R.id.six);
-        LinearLayout seven = (LinearLayout) prompt1.findViewById(R.id.seven);
-        LinearLayout eight = (LinearLayout) prompt1.findViewById(R.id.eight);
-        LinearLayout nine = (LinearLayout) prompt1.findViewById(R.id.nine);
-        LinearLayout ten = (LinearLayout) prompt1.findViewById(R.id.ten);
-        LinearLayout eleven = (LinearLayout) prompt1.findViewById(R.id.eleven);
-        LinearLayout twelve = (LinearLayout) prompt1.findViewById(R.id.twelve);
-        LinearLayout one_three  = (LinearLayout) prompt1.findViewById(R.id.one_three);
-        LinearLayout one_four  = (LinearLayout) prompt1.findViewById(R.id.one_four);
+        LinearLayout one = prompt1.findViewById(R.id.one);
+        LinearLayout two = prompt1.findViewById(R.id.two);
+        LinearLayout three = prompt1.findViewById(R.id.three);
+        LinearLayout four = prompt1.findViewById(R.id.four);
+        LinearLayout five = prompt1.findViewById(R.id.five);
+        LinearLayout six = prompt1.findViewById(R.id.six);
+        LinearLayout seven = prompt1.findViewById(R.id.seven);
+        LinearLayout eight = prompt1.findViewById(R.id.eight);
+        LinearLayout nine = prompt1.findViewById(R.id.nine);
+        LinearLayout ten = prompt1.findViewById(R.id.ten);
+        LinearLayout eleven = prompt1.findViewById(R.id.eleven);
+        LinearLayout twelve = prompt1.findViewById(R.id.twelve);
+        LinearLayout one_three  = prompt1.findViewById(R.id.one_three);
+        LinearLayout one_four  = prompt1.findViewById(R.id.one_four);
         // Each swatch background must be a GradientDrawable, or these casts throw.
         oneDrawable = (GradientDrawable) one.getBackground();
         twoDrawable = (GradientDrawable) two.getBackground();
@@ -593,7 +593,7 @@ public class Setting extends AppCompatActivity implements SeekBar.OnSeekBarChang
      * Shared listener for the four colour dialog sliders, told apart by view id. The text size bar
      * has its own listener.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.rdApp) {

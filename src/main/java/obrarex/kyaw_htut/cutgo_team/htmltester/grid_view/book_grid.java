@@ -48,8 +48,8 @@ public class book_grid extends ArrayAdapter<book_item> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 
 			holder = new RecordHolder();
-			holder.txtTitle = (TextView) row.findViewById(R.id.book_name);
-			holder.imageItem = (ImageView) row.findViewById(R.id.book);
+			holder.txtTitle = row.findViewById(R.id.book_name);
+			holder.imageItem = row.findViewById(R.id.book);
 
 			row.setTag(holder);
 		} else {
